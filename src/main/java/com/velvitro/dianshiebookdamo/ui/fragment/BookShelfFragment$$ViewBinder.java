@@ -1,0 +1,33 @@
+package com.velvitro.dianshiebookdamo.ui.fragment;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.velvitro.dianshiebookdamo.R;
+
+/**
+ * Binds the grid, batch icon and title by id. Each id must exist in the layout.
+ */
+public class BookShelfFragment$$ViewBinder<T extends BookShelfFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.book_store, "field 'bookStoreGridView'");
+    target.bookStoreGridView = finder.castView(view, R.id.book_store, "field 'bookStoreGridView'");
+    view = finder.findRequiredView(source, R.id.select, "field 'batchImage'");
+    target.batchImage = finder.castView(view, R.id.select, "field 'batchImage'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'textView'");
+    target.textView = finder.castView(view, R.id.tv_title, "field 'textView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.bookStoreGridView = null;
+    target.batchImage = null;
+    target.textView = null;
+  }
+}
