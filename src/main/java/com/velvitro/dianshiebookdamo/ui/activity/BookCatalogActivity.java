@@ -20,7 +20,9 @@ import com.velvitro.dianshiebookdamo.ui.base.BaseActivity;
 import com.velvitro.dianshiebookdamo.utils.LayoutInflaterUtils;
 import com.velvitro.dianshiebookdamo.weiget.CatalogHeaderLayout;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class BookCatalogActivity extends BaseActivity {
 
@@ -102,10 +104,12 @@ public class BookCatalogActivity extends BaseActivity {
                 }else{
                     mAesc.setText(getString(R.string.asc));
                 }
-                // Reverses the bean's own chapter list in place, which the adapter was also built
-                // with. replaceAll then redraws the rows in the new order.
-                Collections.reverse(mBookDetailBean.getChapters());
-                catalogAdapter.replaceAll(mBookDetailBean.getChapters());
+                // A reversed copy: the bean's own list keeps the order the rows' indexes count in.
+                List<BookDetailBean.Chapters> chapters = new ArrayList<>(mBookDetailBean.getChapters());
+                if (mAesc.getText().equals(getString(R.string.desc))) {
+                    Collections.reverse(chapters);
+                }
+                catalogAdapter.replaceAll(chapters);
             }
         });
     }
