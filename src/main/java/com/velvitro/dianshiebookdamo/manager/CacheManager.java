@@ -1,0 +1,63 @@
+package com.velvitro.dianshiebookdamo.manager;
+
+import com.google.gson.Gson;
+import com.velvitro.dianshiebookdamo.bean.ArticleContentBean;
+import com.velvitro.dianshiebookdamo.utils.AppUtils;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+
+/**
+ * 下载的章节：每章一个 Gson 文件，存于 files/book/<bookId>/<chapterId>
+ */
+public class CacheManager {
+    private static final CacheManager sInstance = new CacheManager();
+    private final Gson mGson = new Gson();
+
+    public static CacheManager getInstance() {
+        return sInstance;
+    }
+
+    public void saveChapterFile(String bookId, String chapterId, ArticleContentBean bean) {
+        File file = chapterFile(bookId, chapterId);
+        file.getParentFile().mkdirs();
+        try {
+            Writer writer = new FileWriter(file);
+            try {
+                mGson.toJson(bean, writer);
+            } finally {
+                writer.close();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * null when the chapter was not saved
+     */
+    public ArticleContentBean getChapterFile(String bookId, String chapterId) {
+        File file = chapterFile(bookId, chapterId);
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            Reader reader = new FileReader(file);
+            try {
+                return mGson.fromJson(reader, ArticleContentBean.class);
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private File chapterFile(String bookId, String chapterId) {
+        return new File(AppUtils.getAppContext().getFilesDir(), "book/" + bookId + "/" + chapterId);
+    }
+}
