@@ -25,13 +25,8 @@ public class CacheManager {
     public void saveChapterFile(String bookId, String chapterId, ArticleContentBean bean) {
         File file = chapterFile(bookId, chapterId);
         file.getParentFile().mkdirs();
-        try {
-            Writer writer = new FileWriter(file);
-            try {
-                mGson.toJson(bean, writer);
-            } finally {
-                writer.close();
-            }
+        try (Writer writer = new FileWriter(file)) {
+            mGson.toJson(bean, writer);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -41,17 +36,8 @@ public class CacheManager {
      * null when the chapter was not saved
      */
     public ArticleContentBean getChapterFile(String bookId, String chapterId) {
-        File file = chapterFile(bookId, chapterId);
-        if (!file.exists()) {
-            return null;
-        }
-        try {
-            Reader reader = new FileReader(file);
-            try {
-                return mGson.fromJson(reader, ArticleContentBean.class);
-            } finally {
-                reader.close();
-            }
+        try (Reader reader = new FileReader(chapterFile(bookId, chapterId))) {
+            return mGson.fromJson(reader, ArticleContentBean.class);
         } catch (IOException e) {
             return null;
         }
