@@ -1,22 +1,18 @@
 package com.velvitro.dianshiebookdamo.manager;
 
-import android.util.Log;
-
 import com.google.gson.Gson;
 import com.velvitro.dianshiebookdamo.bean.ArticleContentBean;
 import com.velvitro.dianshiebookdamo.utils.AppUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 
 /**
- * 下载的章节：每章一个 JSON 文件，files/book/<bookId>/<chapterId>
+ * 下载的章节：每章一个 Gson 文件，存于 files/book/<bookId>/<chapterId>
  */
 public class CacheManager {
     private static final CacheManager sInstance = new CacheManager();
@@ -26,39 +22,28 @@ public class CacheManager {
         return sInstance;
     }
 
-    private File getFile(String bookId, String chapterId) {
-        return new File(AppUtils.getAppContext().getFilesDir(), "book/" + bookId + "/" + chapterId);
-    }
-
-    /**
-     * Writes a temporary file first and renames it, so a reader never sees half a chapter.
-     */
     public void saveChapterFile(String bookId, String chapterId, ArticleContentBean bean) {
-        File file = getFile(bookId, chapterId);
-        File tmp = new File(file.getPath() + ".tmp");
+        File file = chapterFile(bookId, chapterId);
         file.getParentFile().mkdirs();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(tmp), "UTF-8")) {
+        try (Writer writer = new FileWriter(file)) {
             mGson.toJson(bean, writer);
         } catch (IOException e) {
-            Log.e("CacheManager", "save " + file, e);
-            return;
+            throw new RuntimeException(e);
         }
-        tmp.renameTo(file);
     }
 
     /**
-     * @return the saved chapter, or null when it was not saved
+     * null when the chapter was not saved
      */
     public ArticleContentBean getChapterFile(String bookId, String chapterId) {
-        File file = getFile(bookId, chapterId);
-        if (!file.exists()) {
-            return null;
-        }
-        try (Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
+        try (Reader reader = new FileReader(chapterFile(bookId, chapterId))) {
             return mGson.fromJson(reader, ArticleContentBean.class);
         } catch (IOException e) {
-            Log.e("CacheManager", "read " + file, e);
             return null;
         }
+    }
+
+    private File chapterFile(String bookId, String chapterId) {
+        return new File(AppUtils.getAppContext().getFilesDir(), "book/" + bookId + "/" + chapterId);
     }
 }
