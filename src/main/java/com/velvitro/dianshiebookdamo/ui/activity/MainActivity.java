@@ -77,6 +77,15 @@ public class MainActivity extends BaseActivity<InitPresenter, InitModel> impleme
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 从别的页面回来时书架重新读取
+        if (mShown instanceof BookShelfFragment) {
+            ((BookShelfFragment) mShown).notifyBook();
+        }
+    }
+
+    @Override
     public void returnInitSuccess(UserBean userBean) {
         SharedPreferencesUtil.getInstance().putString(USER_ID, userBean.getUserId());
     }
