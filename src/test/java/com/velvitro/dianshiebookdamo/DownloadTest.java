@@ -87,7 +87,7 @@ public class DownloadTest {
         TestServer.waitFor(() -> chapter.length() > 0);
         download.performClick();
         TestServer.waitFor(() -> download.getText().toString().equals("已下载"));
-        assertEquals(Arrays.asList("101 1/3", "101 2/3", "101 3/3", "《101》下载完成 true"), mRecorder.mEvents);
+        assertEquals(Arrays.asList("101 1/3", "101 2/3", "101 3/3", "下载完成 true"), mRecorder.mEvents);
         assertTrue(CollectionsManager.getInstance().isCollected("101"));
         assertEquals("《星河远航》已加入书架", ShadowToast.getTextOfLatestToast());
         for (String id : new String[]{"101-1", "101-2", "101-3"}) {
@@ -115,8 +115,8 @@ public class DownloadTest {
         DownloadBookService.post(new DownloadQueue("102", chapters("102-1", "102-2"), 1, 2));
         mService = Robolectric.buildService(DownloadBookService.class).create();
         TestServer.waitFor(() -> mRecorder.mEvents.size() == 6);
-        assertEquals(Arrays.asList("101 1/2", "101 2/2", "《101》下载完成 true",
-                "102 1/2", "102 2/2", "《102》下载完成 true"), mRecorder.mEvents);
+        assertEquals(Arrays.asList("101 1/2", "101 2/2", "下载完成 true",
+                "102 1/2", "102 2/2", "下载完成 true"), mRecorder.mEvents);
         CacheManager cache = CacheManager.getInstance();
         assertNull(cache.getChapterFile("101", "101-1"));
         assertEquals("101-2", cache.getChapterFile("101", "101-2").getChapterId());
@@ -132,7 +132,7 @@ public class DownloadTest {
         TestServer.waitFor(() -> mRecorder.mEvents.size() == 2);
         Thread.sleep(200); // no chapter after the failed one
         TestServer.waitFor(() -> true);
-        assertEquals(Arrays.asList("103 1/3", "《103》下载失败 false"), mRecorder.mEvents);
+        assertEquals(Arrays.asList("103 1/3", "下载失败 false"), mRecorder.mEvents);
         assertFalse(new PreferencesWrapper(RuntimeEnvironment.getApplication()).getBooleanValue("103", false));
     }
 }
