@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -120,7 +119,6 @@ public class ReadActivityTest {
         Activity activity = (Activity) view.getContext();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals("Eight", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.hasChapter(0) && view.hasChapter(1) && view.getWidth() > 0);
         int pages = 1;
         for (int start = 0; view.nextPage() == BookStatus.LOAD_SUCCESS && view.getChapter() == 0; pages++) {
