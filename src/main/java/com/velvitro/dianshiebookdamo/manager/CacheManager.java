@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.manager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velvitro.dianshiebookdamo.bean.ArticleContentBean;
 import com.velvitro.dianshiebookdamo.utils.AppUtils;
 
@@ -33,12 +34,12 @@ public class CacheManager {
     }
 
     /**
-     * null when the chapter was not saved
+     * null when the chapter was not saved, or is still being written
      */
     public ArticleContentBean getChapterFile(String bookId, String chapterId) {
         try (Reader reader = new FileReader(chapterFile(bookId, chapterId))) {
             return mGson.fromJson(reader, ArticleContentBean.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             return null;
         }
     }

@@ -3,6 +3,7 @@ package com.velvitro.dianshiebookdamo.weiget.readview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -10,6 +11,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.velvitro.dianshiebookdamo.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +35,8 @@ public class ReadView extends View {
     public ReadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
+        // 日夜两种主题下都看得清
+        mPaint.setColor(ContextCompat.getColor(context, R.color.textColor));
     }
 
     public void setOnReadStateChangeListener(OnReadStateChangeListener listener) {
