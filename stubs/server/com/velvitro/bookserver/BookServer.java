@@ -41,8 +41,9 @@ public class BookServer {
     private final byte[] mIcon;
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("book server on http://127.0.0.1:" + PORT + "/");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port);
+        System.out.println("book server on http://127.0.0.1:" + port + "/");
     }
 
     public static BookServer start(int port) throws IOException {
