@@ -23,9 +23,8 @@ import com.velvitro.dianshiebookdamo.utils.MachineInfoUtil;
  * 主页：书架、书城、分类、设置四个标签
  */
 public class MainActivity extends BaseActivity<InitPresenter, InitModel> implements InitContract.View {
-    public static final String USER_ID = "userId";
+    private static final String USER_ID = "userId";
 
-    private RadioGroup mTabs;
     private final Fragment[] mFragments = {new BookShelfFragment(), new BookCityFragment(), new ClassfiyFragment(), new CenterFragment()};
     private Fragment mShown;
 
@@ -44,14 +43,14 @@ public class MainActivity extends BaseActivity<InitPresenter, InitModel> impleme
         startService(new Intent(this, DownloadBookService.class));
         // init 只带设备信息，不带版本和 eBookCode
         mPresenter.initRequest(MachineInfoUtil.getMachineInfo(this));
-        mTabs = (RadioGroup) findViewById(R.id.tabs);
-        mTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.tabs);
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 showTab(group.indexOfChild(group.findViewById(checkedId)));
             }
         });
-        mTabs.check(R.id.tab_shelf);
+        tabs.check(R.id.tab_shelf);
     }
 
     private void showTab(int index) {
