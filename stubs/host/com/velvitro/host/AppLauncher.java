@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.velvitro.dianshiebookdamo.manager.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +20,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for the Android device: starts the app's launcher activity under Robolectric, taps each
- * tab and prints the texts that it shows. Run: mvn -q test -Dtest=AppLauncher
+ * Stand-in for the Android device: gives the device an ANDROID_ID, starts the app's launcher
+ * activity under Robolectric, prints the user id that the start kept, then taps each tab and
+ * prints the texts that it shows. Run: mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     @Test
     public void launch() throws Exception {
+        // a real device always has an ANDROID_ID; Robolectric's has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3f9a27c5e1b04d68");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
+        // the init answer, or none after 5 s when the book server is not running
+        for (int wait = 0; wait < 200 && SharedPreferencesUtil.getInstance().getString("userId", null) == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        System.out.println("[userId] " + SharedPreferencesUtil.getInstance().getString("userId", null));
         ViewGroup tabs = (ViewGroup) activity.findViewById(activity.getResources()
                 .getIdentifier("tabs", "id", activity.getPackageName()));
         for (int i = 0; i < tabs.getChildCount(); i++) {

@@ -10,10 +10,12 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -147,12 +149,34 @@ public class ScreensTest {
         assertEquals(search.getString(R.string.search_null), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void detailShowsTheBookAndAddsItToTheShelf() throws Exception {
+    /** Opens the detail of the store's first book. */
+    private static BookDetailActivity openBook() throws Exception {
         final GridView grid = tab(R.id.tab_store).findViewById(R.id.book_store);
         TestServer.waitFor(() -> grid.getAdapter() != null);
         grid.performItemClick(null, 0, 0);
-        BookDetailActivity detail = next((Activity) grid.getContext(), BookDetailActivity.class);
+        return next((Activity) grid.getContext(), BookDetailActivity.class);
+    }
+
+    /** Clicks the toolbar's navigation button, which closes the screen. */
+    private static void back(Activity a) {
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void toolbarBackClosesDetailAndCategoryList() throws Exception {
+        back(openBook());
+        back(openType(0));
+    }
+
+    @Test
+    public void detailShowsTheBookAndAddsItToTheShelf() throws Exception {
+        BookDetailActivity detail = openBook();
         final TextView chapter = detail.findViewById(R.id.chapter);
         TestServer.waitFor(() -> chapter.length() > 0);
         assertEquals("第一章 起航", chapter.getText().toString());
