@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Stand-in for the irecyclerview library's list: a RecyclerView with header views above the rows
- * and a load-more footer below them. When the last row shows, it calls the OnLoadMoreListener
- * unless a load is running or the end was reached. Pull-to-refresh is not drawn.
+ * and a load-more footer below them. Each scroll that shows the last row calls the
+ * OnLoadMoreListener, whatever the footer's status. Pull-to-refresh is not drawn.
  */
 public class IRecyclerView extends RecyclerView {
     private static final int TYPE_FOOTER = Integer.MIN_VALUE;
@@ -63,9 +63,7 @@ public class IRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        LoadMoreFooterView.Status status = mFooter.getStatus();
         if (mOnLoadMoreListener == null || mAdapter == null || mAdapter.getItemCount() == 0
-                || status == LoadMoreFooterView.Status.LOADING || status == LoadMoreFooterView.Status.THE_END
                 || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }

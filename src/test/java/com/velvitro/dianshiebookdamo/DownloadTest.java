@@ -99,6 +99,22 @@ public class DownloadTest {
         again.destroy();
     }
 
+    @Test
+    public void anotherBooksDownloadLeavesAnEarlierDownloadOffTheShelf() throws Exception {
+        PreferencesWrapper prefs = new PreferencesWrapper(RuntimeEnvironment.getApplication());
+        prefs.setBooleanValue("101", true);
+        prefs.commit();
+        ActivityController<BookDetailActivity> detail = openDetail("101");
+        final TextView chapter = detail.get().findViewById(R.id.chapter);
+        TestServer.waitFor(() -> chapter.length() > 0);
+        EventBus.getDefault().register(mRecorder);
+        mService = Robolectric.buildService(DownloadBookService.class).create();
+        DownloadBookService.post(new DownloadQueue("102", chapters("102-1"), 1, 1));
+        TestServer.waitFor(() -> mRecorder.mEvents.size() == 2);
+        assertFalse(CollectionsManager.getInstance().isCollected("101"));
+        detail.destroy();
+    }
+
     private List<BookDetailBean.Chapters> chapters(String... ids) {
         StringBuilder json = new StringBuilder("[");
         for (String id : ids) {

@@ -103,8 +103,10 @@ public class ScreensTest {
         for (int rows : new int[] {23, 23}) {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             layout(rv);
+            rv.scrollBy(0, -1); // the last row shows again while its page loads: no second request
             TestServer.waitFor(() -> rv.getAdapter().getItemCount() == rows && rv.getLoadMoreFooterView().getStatus() != LoadMoreFooterView.Status.LOADING);
         }
+        rv.scrollBy(0, -1); // and asks for nothing past the end
         assertEquals(LoadMoreFooterView.Status.THE_END, rv.getLoadMoreFooterView().getStatus());
     }
 

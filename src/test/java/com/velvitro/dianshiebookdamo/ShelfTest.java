@@ -225,6 +225,7 @@ public class ShelfTest {
         assertEquals(0xFFEEEEEE, drawn.getDrawnCircle(0).paint.getColor());
         assertEquals(38f, drawn.getDrawnCircle(1).radius, 0);
         assertEquals(v.getResources().getColor(R.color.colorAccent), drawn.getDrawnCircle(1).paint.getColor());
+        assertEquals(2f, drawn.getDrawnCircle(1).paint.getStrokeWidth(), 0); // border_width 2dp
         // legacy graphics skip the ShapeDrawable's oval (its paint reads alpha 0), so check its bounds
         Field f = ShaderImageView.class.getDeclaredField("mShapeDrawable");
         f.setAccessible(true);

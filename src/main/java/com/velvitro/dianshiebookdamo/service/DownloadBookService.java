@@ -66,13 +66,13 @@ public class DownloadBookService extends Service {
                         getString(R.string.download_progress, i - queue.start + 1, queue.end - queue.start + 1)));
             }
         } catch (RuntimeException e) {
-            EventBus.getDefault().post(new DownloadMessage(getString(R.string.download_failure), false));
+            EventBus.getDefault().post(new DownloadMessage(queue.bookId, getString(R.string.download_failure), false));
             return;
         }
         PreferencesWrapper prefs = new PreferencesWrapper(this);
         prefs.setBooleanValue(queue.bookId, true);
         prefs.commit();
-        EventBus.getDefault().post(new DownloadMessage(getString(R.string.download_complete), true));
+        EventBus.getDefault().post(new DownloadMessage(queue.bookId, getString(R.string.download_complete), true));
     }
 
     @Override

@@ -66,6 +66,7 @@ public abstract class ShaderImageView extends RatioImageView {
         mBorderPaint.setAntiAlias( true );
         mBorderPaint.setColor( mBorderColor & ~0 );
         mBorderPaint.setStyle( Paint.Style.STROKE );
+        mBorderPaint.setStrokeWidth( mBorderWidth );
         //内侧背景
         mbgPaint = new Paint();
         mbgPaint.setAntiAlias( true );
@@ -129,6 +130,7 @@ public abstract class ShaderImageView extends RatioImageView {
 
     public void setBorderWidth( int borderWidth ) {
         this.mBorderWidth = borderWidth;
+        mBorderPaint.setStrokeWidth( borderWidth );
         invalidate();
     }
 
@@ -149,7 +151,17 @@ public abstract class ShaderImageView extends RatioImageView {
     }
 
     /**
-     * Builds the shader only if none exists, covering a drawable set before the view had a width.
+     * A new size drops the shader, so onLayout builds it again at that size.
+     */
+    @Override
+    protected void onSizeChanged( int w, int h, int oldw, int oldh ) {
+        super.onSizeChanged( w, h, oldw, oldh );
+        mBitmapShader = null;
+    }
+
+    /**
+     * Builds the shader only if none exists: a drawable set before the view had a width, or a new
+     * size.
      */
     @Override
     protected void onLayout( boolean changed, int left, int top, int right, int bottom ) {
@@ -191,17 +203,23 @@ public abstract class ShaderImageView extends RatioImageView {
     // 设置TileMode的属性方法
     public void setTileMode_X( Shader.TileMode tileMode_X ) {
         this.mTileMode_X = tileMode_X;
+        mBitmapShader = null;
+        createBitmapShader();
         invalidate();
     }
 
     public void setTileMode_Y( Shader.TileMode tileMode_Y ) {
         this.mTileMode_Y = tileMode_Y;
+        mBitmapShader = null;
+        createBitmapShader();
         invalidate();
     }
 
     public void setTileMode_XY( Shader.TileMode tileMode_X, Shader.TileMode tileMode_Y ) {
         this.mTileMode_X = tileMode_X;
         this.mTileMode_Y = tileMode_Y;
+        mBitmapShader = null;
+        createBitmapShader();
         invalidate();
     }
 

@@ -160,6 +160,8 @@ public class BatchManagermentActivity extends BaseActivity implements BatchManag
             mDeleBookList.clear();
             managerAdapter.replaceAll(mBookList);
             managerAdapter.setI(0);
+            selectAll = false;
+            mSelect.setText(mContext.getString(R.string.select) + "(0)");
         } else {
             Toast.makeText(this, getString(R.string.is_null), Toast.LENGTH_SHORT).show();
         }

@@ -145,7 +145,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
         mBookAuthor.setText(booksDetail.getBookAuthor());
         mBookName.setText(booksDetail.getBookName());
         // Word count shown in units of ten thousand
-        int words = (Integer.parseInt(booksDetail.getBookWords())) / 10000;
+        float words = (Integer.parseInt(booksDetail.getBookWords())) / 10000f;
         float wordsf = words;
         mBookWords.setText(wordsf + getString(R.string.ten_thousand));
         mBookDesc.setText(booksDetail.getBookDesc());
@@ -246,9 +246,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
         tvDownloadProgress.setText(msg.message);
         if (msg.isComplete) {
             tvDownloadProgress.setVisibility(View.GONE);
-            // Only when this book's stored flag is set does completion mark it downloaded and add
+            // Only this book's completion, with its stored flag set, marks it downloaded and adds
             // it to the shelf.
-            if (preferencesWrapper.getBooleanValue(mBookId, false)) {
+            if (mBookId.equals(msg.bookId) && preferencesWrapper.getBooleanValue(mBookId, false)) {
                 downLoad.setText(getString(R.string.hasDownload));
                 CollectionsManager.getInstance().add(mBookDetail);
                 ToastUtils.showToast(String.format(getString(R.string.book_detail_has_joined_the_book_shelf), mBookDetail.getBookName()));

@@ -179,6 +179,11 @@ public class SearchForClassfiyActivity extends BaseActivity<SearchBookPresenter,
 
     @Override
     public void onLoadMore(View loadMoreView) {
+        // Nothing is asked while a page is loading or after the last page.
+        LoadMoreFooterView.Status status = mRecView.getLoadMoreFooterView().getStatus();
+        if (status == LoadMoreFooterView.Status.LOADING || status == LoadMoreFooterView.Status.THE_END) {
+            return;
+        }
         // The flag is cleared before the request so that returnBooksListDataForType appends rather
         // than replaces.
         searchBooksAdapter.getPageBean().setRefresh(false);
