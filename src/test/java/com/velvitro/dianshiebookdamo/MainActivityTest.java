@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 
 import com.velvitro.dianshiebookdamo.app.Api;
 import com.velvitro.dianshiebookdamo.app.AppApplication;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.manager.SharedPreferencesUtil;
 import com.velvitro.dianshiebookdamo.service.DownloadBookService;
 import com.velvitro.dianshiebookdamo.ui.activity.MainActivity;
@@ -36,7 +37,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         TestServer.waitFor(() -> SharedPreferencesUtil.getInstance().getString("userId", null) != null);
         // the server gives a device id the same user id each time
-        assertEquals(Api.getDefault(4).init(MachineInfoUtil.getMachineInfo(activity)).toBlocking().first().getUserId(),
+        assertEquals(Api.getDefault(HostType.VELVITRO_HOST).init(MachineInfoUtil.getMachineInfo(activity)).toBlocking().first().getUserId(),
                 SharedPreferencesUtil.getInstance().getString("userId", null));
         assertEquals(DownloadBookService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());

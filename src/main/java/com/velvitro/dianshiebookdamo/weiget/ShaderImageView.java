@@ -48,11 +48,10 @@ public abstract class ShaderImageView extends RatioImageView {
     public ShaderImageView( Context context, AttributeSet attrs ) {
         super( context, attrs );
         TypedArray typedArray = context.obtainStyledAttributes( attrs, R.styleable.ShaderImageView );
-        // 属性下标：0 背景颜色，1 背景宽度，2 边框颜色，3 边框宽度
-        mBorderColor = typedArray.getColor( 2, DEFAULT_BORDER_COLOR );
-        mBorderWidth = typedArray.getDimensionPixelSize( 3, 0 );
-        mBgColor = typedArray.getColor( 0, DEFAULT_BORDER_COLOR );
-        mBgWidth = typedArray.getDimensionPixelSize( 1, 0 );
+        mBorderColor = typedArray.getColor( R.styleable.ShaderImageView_border_color, DEFAULT_BORDER_COLOR );
+        mBorderWidth = typedArray.getDimensionPixelSize( R.styleable.ShaderImageView_border_width, 0 );
+        mBgColor = typedArray.getColor( R.styleable.ShaderImageView_bg_color, DEFAULT_BORDER_COLOR );
+        mBgWidth = typedArray.getDimensionPixelSize( R.styleable.ShaderImageView_bg_width, 0 );
         typedArray.recycle();
         init();
     }

@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.presenter.model;
 
 import com.velvitro.dianshiebookdamo.app.Api;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.bean.ArticleContentBean;
 import com.velvitro.dianshiebookdamo.presenter.contract.ArticleContentContract;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -17,7 +18,7 @@ public class ArticleContentModel implements ArticleContentContract.Model {
     @Override
     public Observable<ArticleContentBean> getArticleContentData(String version, String ebookcode, String bookId, String chapterId) {
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .articleContent(version, ebookcode, bookId, chapterId)
                 .map(new Func1<ArticleContentBean, ArticleContentBean>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.presenter.model;
 
 import com.velvitro.dianshiebookdamo.app.Api;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.bean.BookDetailBean;
 import com.velvitro.dianshiebookdamo.presenter.contract.BookDetailContract;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -17,7 +18,7 @@ public class BookDetailModel implements BookDetailContract.Model {
     @Override
     public Observable<BookDetailBean> getBookDetailData(String version, String ebookcode, String bookId) {
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .bookDetail(Api.getCacheControl(),version, ebookcode, bookId)
                 .map(new Func1<BookDetailBean, BookDetailBean>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.presenter.model;
 
 import com.velvitro.dianshiebookdamo.app.Api;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.bean.BookStoreBean;
 import com.velvitro.dianshiebookdamo.presenter.contract.BooksContract;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -17,7 +18,7 @@ public class BooksModel implements BooksContract.Model {
     @Override
     public Observable<BookStoreBean> getBooksData(String version, String ebookcode, String page, String size) {
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .bookStore(Api.getCacheControl(), version, ebookcode, page, size)
                 .map(new Func1<BookStoreBean, BookStoreBean>() {
                     @Override

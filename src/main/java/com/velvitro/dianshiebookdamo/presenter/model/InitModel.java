@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.presenter.model;
 
 import com.velvitro.dianshiebookdamo.app.Api;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.bean.UserBean;
 import com.velvitro.dianshiebookdamo.presenter.contract.InitContract;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -21,7 +22,7 @@ public class InitModel implements InitContract.Model {
     public Observable<UserBean> init(HashMap<String, String> maps) {
 
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .init(maps)
                 .map(new Func1<UserBean, UserBean>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.velvitro.dianshiebookdamo.presenter.model;
 
 import com.velvitro.dianshiebookdamo.app.Api;
+import com.velvitro.dianshiebookdamo.app.HostType;
 import com.velvitro.dianshiebookdamo.bean.SearchBean;
 import com.velvitro.dianshiebookdamo.presenter.contract.SearchBookContract;
 import com.jaydenxiao.common.baserx.RxSchedulers;
@@ -17,7 +18,7 @@ public class SearchBookModel implements SearchBookContract.Model {
     @Override
     public Observable<SearchBean> getBooksData(String version, String ebookcode, String bookName) {
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .searchBook(version, ebookcode, bookName)
                 .map(new Func1<SearchBean, SearchBean>() {
                     @Override
@@ -35,7 +36,7 @@ public class SearchBookModel implements SearchBookContract.Model {
     @Override
     public Observable<SearchBean> getBooksDataForType(String version, String ebookcode, String bookType, String page, String size) {
         return  Api
-                .getDefault(4)
+                .getDefault(HostType.VELVITRO_HOST)
                 .bookList(version, ebookcode, bookType, page , size)
                 .map(new Func1<SearchBean, SearchBean>() {
                     @Override

@@ -94,7 +94,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
             public void onClick(View v) {
                 // finishAfterTransition needs API 21, so older devices fall back to a plain
                 // finish.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
