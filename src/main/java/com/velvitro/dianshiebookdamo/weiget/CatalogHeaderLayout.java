@@ -30,8 +30,8 @@ public class CatalogHeaderLayout extends LinearLayout {
     }
 
     private void initHeaderLayout(View view) {
-        mTitle = (TextView) view.findViewById(R.id.title);
-        mChapter = (TextView) view.findViewById(R.id.chapter);
+        mTitle = view.findViewById(R.id.title);
+        mChapter = view.findViewById(R.id.chapter);
     }
 
     /**

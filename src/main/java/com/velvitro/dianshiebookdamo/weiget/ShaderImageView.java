@@ -63,13 +63,13 @@ public abstract class ShaderImageView extends RatioImageView {
         //边框
         mBorderPaint = new Paint();
         mBorderPaint.setAntiAlias( true );
-        mBorderPaint.setColor( mBorderColor & ~0 );
+        mBorderPaint.setColor( mBorderColor );
         mBorderPaint.setStyle( Paint.Style.STROKE );
         mBorderPaint.setStrokeWidth( mBorderWidth );
         //内侧背景
         mbgPaint = new Paint();
         mbgPaint.setAntiAlias( true );
-        mbgPaint.setColor( mBgColor & ~0 );
+        mbgPaint.setColor( mBgColor );
     }
 
     /**

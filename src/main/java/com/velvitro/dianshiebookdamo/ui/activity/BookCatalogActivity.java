@@ -75,7 +75,7 @@ public class BookCatalogActivity extends BaseActivity {
                 LayoutInflaterUtils.inflateView(this, R.layout.post_detail_headerlayout);
         // The aesc toggle sits inside the header layout, so the header must be inflated before
         // this lookup.
-        mAesc= (TextView) catalogHeaderLayout.findViewById(R.id.aesc);
+        mAesc= catalogHeaderLayout.findViewById(R.id.aesc);
         catalogAdapter = new CatalogAdapter(this,
                 R.layout.adapter_post_comment_item, mBookDetailBean);
         catalogHeaderLayout.setChapterHead(this,mBookDetailBean);

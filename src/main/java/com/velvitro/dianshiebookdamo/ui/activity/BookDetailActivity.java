@@ -145,9 +145,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
         mBookAuthor.setText(booksDetail.getBookAuthor());
         mBookName.setText(booksDetail.getBookName());
         // Word count shown in units of ten thousand
-        float words = (Integer.parseInt(booksDetail.getBookWords())) / 10000f;
-        float wordsf = words;
-        mBookWords.setText(wordsf + getString(R.string.ten_thousand));
+        float words = Integer.parseInt(booksDetail.getBookWords()) / 10000f;
+        mBookWords.setText(words + getString(R.string.ten_thousand));
         mBookDesc.setText(booksDetail.getBookDesc());
         String d = null;
         // Only descriptions longer than three lines are collapsed and get the expand toggle.

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity<InitPresenter, InitModel> impleme
         startService(new Intent(this, DownloadBookService.class));
         // init 只带设备信息，不带版本和 eBookCode
         mPresenter.initRequest(MachineInfoUtil.getMachineInfo(this));
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.tabs);
+        RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -58,7 +58,7 @@ public class ReadActivity extends BaseActivity<ArticleContentPresenter, ArticleC
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         mBook = (BookDetailBean) getIntent().getSerializableExtra(BOOK);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(mBook.getBookName());
         // The saved place, or the start of the chapter the catalog chose
         int[] progress = SettingManager.getInstance().getReadProgress(mBook.getBookId());
@@ -67,7 +67,7 @@ public class ReadActivity extends BaseActivity<ArticleContentPresenter, ArticleC
             progress = new int[]{Integer.parseInt(chapterIndex), 0};
             SettingManager.getInstance().saveReadProgress(mBook.getBookId(), progress[0], 0);
         }
-        mReadView = (ReadView) findViewById(R.id.read_view);
+        mReadView = findViewById(R.id.read_view);
         mReadView.setOnReadStateChangeListener(this);
         mReadView.setChapterCount(mBook.getChapters().size());
         mReadView.setPosition(progress[0], progress[1]);
