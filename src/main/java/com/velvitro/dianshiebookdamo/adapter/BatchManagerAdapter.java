@@ -15,11 +15,11 @@ import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import java.text.DecimalFormat;
 
 /**
- * Row adapter for batch deletion. Field i counts rows selected since the last setI call; it is
- * shared by the whole adapter, not kept per item.
+ * Row adapter for batch deletion. selectCount counts rows selected since the last setSelectCount
+ * call; it is shared by the whole adapter, not kept per item.
  */
 public class BatchManagerAdapter extends CommonRecycleViewAdapter<BookDetailBean> {
-   int i = 0;
+   int selectCount = 0;
     private DeleCount mDeleCount;//选中待删除数目回调接口
     private DecimalFormat decimalFormat=new DecimalFormat("#0.00");
     public BatchManagerAdapter(Context context, int layoutId) {
@@ -60,15 +60,15 @@ public class BatchManagerAdapter extends CommonRecycleViewAdapter<BookDetailBean
     private void edit(ViewHolderHelper holder, BookDetailBean booksDetail) {
         ImageView image = (ImageView) holder.getView(R.id.deleImage);
         if (booksDetail.isSelect()) {
-            i--;
+            selectCount--;
             image.setImageResource(R.drawable.dele_normal);
             booksDetail.setSelect(false);
-            mDeleCount.setDeleCount(i,booksDetail.getBookId(),false);
+            mDeleCount.setDeleCount(selectCount,booksDetail.getBookId(),false);
         } else {
-            i++;
+            selectCount++;
             image.setImageResource(R.drawable.dele_select);
             booksDetail.setSelect(true);
-            mDeleCount.setDeleCount(i,booksDetail.getBookId(),true);
+            mDeleCount.setDeleCount(selectCount,booksDetail.getBookId(),true);
         }
     }
 
@@ -77,13 +77,13 @@ public class BatchManagerAdapter extends CommonRecycleViewAdapter<BookDetailBean
     }
 
     public interface DeleCount {
-        void setDeleCount(int i, String bookId, boolean isSelect);
+        void setDeleCount(int count, String bookId, boolean isSelect);
     }
 
     /**
      * Lets the owner reset the running count, for example to 0 after clearing all selections.
      */
-    public void setI(int i) {
-        this.i = i;
+    public void setSelectCount(int selectCount) {
+        this.selectCount = selectCount;
     }
 }

@@ -5,11 +5,11 @@ import com.velvitro.dianshiebookdamo.presenter.contract.ArticleContentContract;
 
 public class ArticleContentPresenter extends ArticleContentContract.Presenter {
     @Override
-    public void getArticleContentRequest(String version, String ebookcode, String bookId, String chapterId, final int i) {
+    public void getArticleContentRequest(String version, String ebookcode, String bookId, String chapterId, final int chapterIndex) {
         add(mModel.getArticleContentData(version, ebookcode, bookId, chapterId), new ViewSubscriber<ArticleContentBean>() {
             @Override
             public void onNext(ArticleContentBean articleContentBean) {
-                mView.returnArticleContentData(articleContentBean, i);
+                mView.returnArticleContentData(articleContentBean, chapterIndex);
             }
         });
     }

@@ -40,8 +40,8 @@ public class CatalogHeaderLayout extends LinearLayout {
      */
     public void setChapterHead(Context context, BookDetailBean bookDetailBean) {
         mTitle.setText(bookDetailBean.getBookName());
-        String sAgeFormat = getResources().getString(R.string.all_chapter);
-        String sFinalAge = String.format(sAgeFormat, bookDetailBean.getChapters().size());
-        mChapter.setText(sFinalAge);
+        String allChapterFormat = getResources().getString(R.string.all_chapter);
+        String allChapterText = String.format(allChapterFormat, bookDetailBean.getChapters().size());
+        mChapter.setText(allChapterText);
     }
 }

@@ -23,7 +23,7 @@ public class CircleShaderImageView extends ShaderImageView {
     @Override
     protected void onDraw( Canvas canvas ) {
         if (mBgWidth > 0) {
-            canvas.drawCircle( getWidth() / 2, getHeight() / 2, getWidth() / 2 - 1, mbgPaint );
+            canvas.drawCircle( getWidth() / 2, getHeight() / 2, getWidth() / 2 - 1, mBgPaint );
         }
         if (mBorderWidth > 0) {
             canvas.drawCircle( getWidth() / 2, getHeight() / 2, getWidth() / 2 - mBorderWidth, mBorderPaint );

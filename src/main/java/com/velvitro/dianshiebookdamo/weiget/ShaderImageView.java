@@ -28,7 +28,7 @@ public abstract class ShaderImageView extends RatioImageView {
     //圆环内侧区域背景
     private int mBgColor = DEFAULT_BORDER_COLOR;
     protected int mBgWidth = 2;
-    protected Paint mbgPaint;
+    protected Paint mBgPaint;
 
     //可设置的X\Y轴方向上的TileMode模式
     private Shader.TileMode mTileMode_X;
@@ -67,9 +67,9 @@ public abstract class ShaderImageView extends RatioImageView {
         mBorderPaint.setStyle( Paint.Style.STROKE );
         mBorderPaint.setStrokeWidth( mBorderWidth );
         //内侧背景
-        mbgPaint = new Paint();
-        mbgPaint.setAntiAlias( true );
-        mbgPaint.setColor( mBgColor );
+        mBgPaint = new Paint();
+        mBgPaint.setAntiAlias( true );
+        mBgPaint.setColor( mBgColor );
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class ShaderImageView extends RatioImageView {
             this.mBgColor = bgColor;
             // Forced opaque as well, like the border color.
             this.mBgColor |= 0xff000000;
-            mbgPaint.setColor( this.mBgColor );
+            mBgPaint.setColor( this.mBgColor );
             invalidate();
         }
     }
@@ -181,11 +181,11 @@ public abstract class ShaderImageView extends RatioImageView {
         }
         // The bitmap is 2 + 2*mBgWidth smaller than the view in each direction, e.g. width 100 and
         // mBgWidth 4 give 90. The view must exceed that inset or createBitmap throws.
-        Bitmap mBitmap = Bitmap.createBitmap( getWidth() - 2 - mBgWidth * 2, getHeight() - 2 - mBgWidth * 2, BitmapUtils.getBitmapConfig( mDrawable ) );
-        Canvas canvas = new Canvas( mBitmap );
-        mDrawable.setBounds( 0, 0, mBitmap.getWidth(), mBitmap.getHeight() );
+        Bitmap bitmap = Bitmap.createBitmap( getWidth() - 2 - mBgWidth * 2, getHeight() - 2 - mBgWidth * 2, BitmapUtils.getBitmapConfig( mDrawable ) );
+        Canvas canvas = new Canvas( bitmap );
+        mDrawable.setBounds( 0, 0, bitmap.getWidth(), bitmap.getHeight() );
         mDrawable.draw( canvas );
-        mBitmapShader = new BitmapShader( mBitmap, mTileMode_X, mTileMode_Y );
+        mBitmapShader = new BitmapShader( bitmap, mTileMode_X, mTileMode_Y );
         initShape();//子类实现
         mShapeDrawable = new ShapeDrawable( mShape );
         mShapeDrawable.getPaint().setShader( mBitmapShader );

@@ -19,14 +19,15 @@ public interface ArticleContentContract {
         Observable<ArticleContentBean> getArticleContentData(String version, String ebookcode, String bookId, String chapterId);
     }
     interface  View extends BaseView{
-        void returnArticleContentData(ArticleContentBean mArticleContentBean, int i );
+        void returnArticleContentData(ArticleContentBean mArticleContentBean, int chapterIndex );
     }
 
     abstract  class Presenter extends BasePresenter<View,Model>{
       /**
-       * The request and the view callback both end with an extra int beside the chapter arguments.
+       * The request and the view callback both end with the chapter's index, handed back with its
+       * content.
        */
-      public abstract  void getArticleContentRequest(String version,String ebookcode, String bookId, String chapterId, int i);
+      public abstract  void getArticleContentRequest(String version,String ebookcode, String bookId, String chapterId, int chapterIndex);
     }
 
 }

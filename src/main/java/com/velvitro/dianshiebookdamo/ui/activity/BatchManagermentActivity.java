@@ -91,22 +91,22 @@ public class BatchManagermentActivity extends BaseActivity implements BatchManag
     }
 
     /**
-     * count only updates the label. flag true adds the book matching bookId to the delete list,
-     * and false removes it if present. The list is created on first use.
+     * count only updates the label. isSelect true adds the book matching bookId to the delete
+     * list, and false removes it if present. The list is created on first use.
      */
     @Override
-    public void setDeleCount(int count, String bookId, boolean flag) {
+    public void setDeleCount(int count, String bookId, boolean isSelect) {
         mSelect.setText(mContext.getString(R.string.select) + "(" + count + ")");
         if (mDeleBookList == null) {
             mDeleBookList = new ArrayList<BookDetailBean>();
         }
         for (BookDetailBean bookDetailBean : mBookList) {
             // continue skips the removal branch for the book just added.
-            if (bookDetailBean.getBookId().equals(bookId) && flag) {
+            if (bookDetailBean.getBookId().equals(bookId) && isSelect) {
                 mDeleBookList.add(bookDetailBean);
                 continue;
             }
-            if (bookDetailBean.getBookId().equals(bookId) && !flag) {
+            if (bookDetailBean.getBookId().equals(bookId) && !isSelect) {
                 if (mDeleBookList.contains(bookDetailBean))
                     mDeleBookList.remove(bookDetailBean);
             }
@@ -121,7 +121,7 @@ public class BatchManagermentActivity extends BaseActivity implements BatchManag
         // Acts as a toggle. Selecting all clears the delete list before adding every book, so no
         // book appears in it twice.
         if (!selectAll) {
-            managerAdapter.setI(mBookList.size());
+            managerAdapter.setSelectCount(mBookList.size());
             mSelect.setText(mContext.getString(R.string.unselect)+ "(" + mBookList.size() + ")");
             selectAll = true;
             mDeleBookList.clear();
@@ -134,7 +134,7 @@ public class BatchManagermentActivity extends BaseActivity implements BatchManag
             // Deselecting resets the adapter count to 0, empties the delete list and unmarks every
             // book.
             selectAll = false;
-            managerAdapter.setI(0);
+            managerAdapter.setSelectCount(0);
             mDeleBookList.clear();
             mSelect.setText(mContext.getString(R.string.select) + "(0)" );
             for (BookDetailBean bookDetailBean : mBookList) {
@@ -159,7 +159,7 @@ public class BatchManagermentActivity extends BaseActivity implements BatchManag
             mBookList.addAll(CollectionsManager.getInstance().getCollectionListBySort());
             mDeleBookList.clear();
             managerAdapter.replaceAll(mBookList);
-            managerAdapter.setI(0);
+            managerAdapter.setSelectCount(0);
             selectAll = false;
             mSelect.setText(mContext.getString(R.string.select) + "(0)");
         } else {

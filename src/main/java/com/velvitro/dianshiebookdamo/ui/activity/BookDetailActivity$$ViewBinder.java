@@ -60,10 +60,10 @@ public class BookDetailActivity$$ViewBinder<T extends BookDetailActivity> implem
             }
         });
         // The read button gets only a click handler; no field holds it.
-        view = finder.findRequiredView(source, R.id.read, "method 'onClickBack'");
+        view = finder.findRequiredView(source, R.id.read, "method 'onClickRead'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.onClickBack();
+                target.onClickRead();
             }
         });
     }

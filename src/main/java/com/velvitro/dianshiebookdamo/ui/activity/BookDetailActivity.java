@@ -148,30 +148,30 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
         float words = Integer.parseInt(booksDetail.getBookWords()) / 10000f;
         mBookWords.setText(words + getString(R.string.ten_thousand));
         mBookDesc.setText(booksDetail.getBookDesc());
-        String d = null;
+        String collapsedDesc = null;
         // Only descriptions longer than three lines are collapsed and get the expand toggle.
         if (mBookDesc.getLineCount() > 3) {
             mBookDesc.setMaxLines(3);
             mBookDesc.setEllipsize(TextUtils.TruncateAt.END);
             mDownOrUp.setVisibility(View.VISIBLE);
-            d = mBookDesc.getText().toString();
+            collapsedDesc = mBookDesc.getText().toString();
         }
         // Assumes at least one chapter; an empty list makes get(0) throw.
         chapter.setText(booksDetail.getChapters().get(0).getTitle());
         refreshCollectionIcon();
         Log.d("okhttp", " author: " + booksDetail.getBookAuthor()
                 + " Desc: " + booksDetail.getBookDesc()
-                + " author: " + booksDetail.getBookIcon()
+                + " icon: " + booksDetail.getBookIcon()
                 + " name: " + booksDetail.getBookName()
                 + " words: " + booksDetail.getBookWords()
-                + " d:" + d
+                + " desc shown: " + collapsedDesc
                 + " chapter: " + booksDetail.getChapters().get(0).getTitle()
         );
 
     }
 
     @OnClick(R.id.read)
-    public void onClickBack() {
+    public void onClickRead() {
         // Clicks before the details arrive do nothing.
         if (mBookDetail != null) {
             ReadActivity.startActivity(this, mBookDetail);

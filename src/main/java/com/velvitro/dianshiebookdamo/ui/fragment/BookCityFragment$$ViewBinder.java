@@ -20,14 +20,14 @@ public class BookCityFragment$$ViewBinder<T extends BookCityFragment> implements
     target.bookStoreGridView = finder.castView(view, R.id.book_store, "field 'bookStoreGridView'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'textView'");
     target.textView = finder.castView(view, R.id.tv_title, "field 'textView'");
-    view = finder.findRequiredView(source, R.id.select, "field 'batchImage'");
-    target.batchImage = finder.castView(view, R.id.select, "field 'batchImage'");
+    view = finder.findRequiredView(source, R.id.select, "field 'searchImage'");
+    target.searchImage = finder.castView(view, R.id.select, "field 'searchImage'");
   }
 
   @Override
   public void unbind(T target) {
     target.bookStoreGridView = null;
     target.textView = null;
-    target.batchImage = null;
+    target.searchImage = null;
   }
 }

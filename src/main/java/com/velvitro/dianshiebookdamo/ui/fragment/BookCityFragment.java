@@ -31,7 +31,7 @@ public class BookCityFragment extends BaseFragment<BooksPresenter, BooksModel> i
     @Bind(R.id.tv_title)
     TextView textView;
     @Bind(R.id.select)
-    ImageView batchImage;
+    ImageView searchImage;
 
 
     BookStoreAdapter bookStoreAdapter;
@@ -66,7 +66,7 @@ public class BookCityFragment extends BaseFragment<BooksPresenter, BooksModel> i
     @Override
     public void initView() {
         textView.setText(getString(R.string.book_store));
-        batchImage.setImageResource(R.drawable.search);
+        searchImage.setImageResource(R.drawable.search);
         bookStoreGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -79,7 +79,7 @@ public class BookCityFragment extends BaseFragment<BooksPresenter, BooksModel> i
         // The request is sent every time initView runs.
         mPresenter.getBooksDataRequest(MachineInfoUtil.getVersionCode(getContext()), getString(R.string.app_ebook_code), "" + page, "" + size);
 
-        batchImage.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SearchActivity.startAction(getContext());

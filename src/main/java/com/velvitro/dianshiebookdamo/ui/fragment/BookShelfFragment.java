@@ -32,7 +32,7 @@ public class BookShelfFragment extends BaseFragment {
     @Bind(R.id.tv_title)
     TextView textView;
 
-    BookShelfAdapter bookStoreAdapter;
+    BookShelfAdapter bookShelfAdapter;
 
     private List<BookDetailBean> mBookList;
 
@@ -51,9 +51,9 @@ public class BookShelfFragment extends BaseFragment {
         mBookList = CollectionsManager.getInstance().getCollectionListBySort();
         // When the manager returns null, no adapter is built and the grid receives a null adapter.
         if (mBookList != null) {
-            bookStoreAdapter = new BookShelfAdapter(mBookList, getContext());
+            bookShelfAdapter = new BookShelfAdapter(mBookList, getContext());
         }
-        bookStoreGridView.setAdapter(bookStoreAdapter);
+        bookStoreGridView.setAdapter(bookShelfAdapter);
         textView.setText(getString(R.string.book_shelf));
         bookStoreGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class BookShelfFragment extends BaseFragment {
         mBookList.clear();
         if (CollectionsManager.getInstance().getCollectionListBySort() != null)
             mBookList.addAll(CollectionsManager.getInstance().getCollectionListBySort());
-        bookStoreAdapter = new BookShelfAdapter(mBookList, getContext());
-        bookStoreGridView.setAdapter(bookStoreAdapter);
+        bookShelfAdapter = new BookShelfAdapter(mBookList, getContext());
+        bookStoreGridView.setAdapter(bookShelfAdapter);
     }
 }

@@ -17,13 +17,13 @@ public class ClassfiyFragment$$ViewBinder<T extends ClassfiyFragment> implements
     View view;
     view = finder.findRequiredView(source, R.id.typeGrid, "field 'mTypeGrid'");
     target.mTypeGrid = finder.castView(view, R.id.typeGrid, "field 'mTypeGrid'");
-    view = finder.findRequiredView(source, R.id.select, "field 'batchImage'");
-    target.batchImage = finder.castView(view, R.id.select, "field 'batchImage'");
+    view = finder.findRequiredView(source, R.id.select, "field 'searchImage'");
+    target.searchImage = finder.castView(view, R.id.select, "field 'searchImage'");
   }
 
   @Override
   public void unbind(T target) {
     target.mTypeGrid = null;
-    target.batchImage = null;
+    target.searchImage = null;
   }
 }

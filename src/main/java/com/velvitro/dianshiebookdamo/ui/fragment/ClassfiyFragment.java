@@ -30,7 +30,7 @@ public class ClassfiyFragment extends BaseFragment<TypeListPresenter, TypeListMo
     @Bind(R.id.typeGrid)
     GridView mTypeGrid;
     @Bind(R.id.select)
-    ImageView batchImage;
+    ImageView searchImage;
 
     private List<TypeListBean.TypeList> mTypeListBean;
     private ClassfiyAdapter classfiyAdapter;
@@ -55,7 +55,7 @@ public class ClassfiyFragment extends BaseFragment<TypeListPresenter, TypeListMo
 
     @Override
     public void initView() {
-        batchImage.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SearchActivity.startAction(getContext());

@@ -92,11 +92,11 @@ public class ReadActivity extends BaseActivity<ArticleContentPresenter, ArticleC
     }
 
     @Override
-    public void returnArticleContentData(ArticleContentBean mArticleContentBean, int i) {
-        mReadView.setChapter(i, mArticleContentBean.getTitle() + "\n" + mArticleContentBean.getContent());
-        if (i == mPendingChapter) {
+    public void returnArticleContentData(ArticleContentBean mArticleContentBean, int chapterIndex) {
+        mReadView.setChapter(chapterIndex, mArticleContentBean.getTitle() + "\n" + mArticleContentBean.getContent());
+        if (chapterIndex == mPendingChapter) {
             mPendingChapter = -1;
-            if (i > mReadView.getChapter()) {
+            if (chapterIndex > mReadView.getChapter()) {
                 mReadView.nextPage();
             } else {
                 mReadView.prePage();
