@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J3-J6 from MainActivity against the book server stand-in, and the rules they rest on.
+ * The categories, category list, search and detail screens from MainActivity, against the book
+ * server stand-in, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
