@@ -201,8 +201,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter, BookDe
         }
     }
 
-    private void initCollection(boolean coll) {
-        if (coll) {
+    private void initCollection(boolean notCollected) {
+        if (notCollected) {
             addShelf.setText(getString(R.string.add_shelf_no_add));
         } else {
             addShelf.setText(getString(R.string.has_add));
